@@ -1,22 +1,18 @@
 package com.beltanix.config.service.springresource;
 
-import static com.beltanix.config.service.springresource.SpringResourceConstants.ATTR_TYPE;
-import static com.beltanix.config.service.springresource.SpringResourceConstants.TAG_RESOURCE;
+import static com.beltanix.config.service.springresource.SpringResourceExample.read;
+import static com.beltanix.config.service.springresource.SpringResourceExample.write;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.beltanix.core.config.ExtConfigService;
 import com.beltanix.exception.BeltanixException;
-import com.thoughtworks.xstream.io.HierarchicalStreamReader;
-import com.thoughtworks.xstream.io.xml.DomDriver;
-import com.thoughtworks.xstream.io.xml.PrettyPrintWriter;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.StringReader;
-import java.io.StringWriter;
+import java.io.PrintStream;
 import java.net.MalformedURLException;
 
 import org.junit.jupiter.api.Test;
@@ -31,22 +27,6 @@ import org.springframework.core.io.UrlResource;
 class SpringResourceTest {
 	@TempDir
 	File ext;
-
-	static String write(Resource resource, File extFolder) {
-		StringWriter out = new StringWriter();
-		PrettyPrintWriter writer = new PrettyPrintWriter(out);
-		writer.startNode(TAG_RESOURCE);
-		SpringResourceType type = SpringResourceType.findByClass(resource.getClass());
-		writer.addAttribute(ATTR_TYPE, type.name());
-		type.accept(new WriteResourceVisitor(writer, extFolder), resource);
-		writer.endNode();
-		return out.toString();
-	}
-
-	static Resource read(String xml, File extFolder) {
-		HierarchicalStreamReader reader = new DomDriver().createReader(new StringReader(xml));
-		return SpringResourceType.valueOf(reader.getAttribute(ATTR_TYPE)).accept(new ReadResourceVisitor(new ExtConfigService(extFolder)), reader);
-	}
 
 	@Test
 	void fileRoundTripsAsPathRelativeToExtFolder() throws IOException {
@@ -80,5 +60,22 @@ class SpringResourceTest {
 		assertThrows(BeltanixException.class, () -> read("<springResource type=\"file\" value=\"conf/none.xml\"/>", ext));
 		e = assertThrows(BeltanixException.class, () -> read("<springResource type=\"url\" value=\"not-a-url\"/>", ext));
 		assertInstanceOf(MalformedURLException.class, e.getCause());
+	}
+
+	@Test
+	void exampleReportsAFailedLocationAndGoesOn() throws IOException {
+		File outside = new File(ext, "a.xml");
+		outside.createNewFile();
+		PrintStream stdout = System.out;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(out, true));
+		try {
+			SpringResourceExample.main(new String[]{new File(ext, "ext").getPath(), outside.getPath(), "classpath:some/entry"});
+		}
+		finally {
+			System.setOut(stdout);
+		}
+		assertTrue(out.toString().contains(outside.getPath() + ": Config file"), out.toString());
+		assertTrue(out.toString().contains("<springResource type=\"classpath\" value=\"some/entry\"/>"), out.toString());
 	}
 }
