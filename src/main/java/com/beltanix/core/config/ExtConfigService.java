@@ -20,7 +20,7 @@ public class ExtConfigService {
 	 */
 	public File findMandatoryFile(String path) {
 		File file = new File(extFolder, path);
-		BeltanixException.when(!file.isFile(), "Config file {} not found in ext folder {}", new Object[]{path, extFolder});
+		BeltanixException.when(!file.isFile(), "Config file {} not found in ext folder {}", path, extFolder);
 		return file;
 	}
 }

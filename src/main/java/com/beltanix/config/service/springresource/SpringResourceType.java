@@ -84,7 +84,7 @@ public enum SpringResourceType {
 			}
 		}
 		// Any other Resource implementation cannot be serialized and fails here.
-		throw new BeltanixException("No SpringResourceType found for Resource class {}", new Object[]{cls});
+		throw new BeltanixException("No SpringResourceType found for Resource class {}", cls);
 	}
 
 

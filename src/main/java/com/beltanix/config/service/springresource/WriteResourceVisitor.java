@@ -43,7 +43,7 @@ public class WriteResourceVisitor implements SpringResourceTypeVisitor<Resource,
 		String path = FileHelper.getPathFrom(extFolder, file);
 		// A null path means the file lies outside extFolder; it is rejected because a relative
 		// reference could not be written.
-		BeltanixException.when(null == path, "Config file {} not in ext folder {}", new Object[]{file, extFolder});
+		BeltanixException.when(null == path, "Config file {} not in ext folder {}", file, extFolder);
 		writer.addAttribute(ATTR_VALUE, path);
 		return null;
 	}
