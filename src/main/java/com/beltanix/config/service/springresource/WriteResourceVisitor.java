@@ -64,10 +64,9 @@ public class WriteResourceVisitor implements SpringResourceTypeVisitor<Resource,
 	 */
 	@Override
 	public Void visitClasspath(Resource resource) {
-		ClassPathResource classPathResource = ((ClassPathResource)resource);
 		// Only the path is written; the class loader the resource was built with is not kept, so
 		// reading back uses the default one.
-		writer.addAttribute(ATTR_VALUE, classPathResource.getPath());
+		writer.addAttribute(ATTR_VALUE, ((ClassPathResource)resource).getPath());
 		return null;
 	}
 }
